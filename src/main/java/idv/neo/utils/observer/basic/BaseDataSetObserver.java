@@ -65,11 +65,11 @@ public abstract class BaseDataSetObserver extends CallbackRegistry<BaseDataSetOb
     }
 
     /**
-     * With no bundle this overload sends ADD, so callbacks receive notifyDataSetAdded rather than
-     * a content update.
+     * With no bundle this overload sends UPGRADE, so callbacks receive notifyDataSetContentUpdated
+     * with a null bundle.
      */
     public void notifyChanged(Notifier observable) {
-        notifyChanged(observable, ADD, null);
+        notifyChanged(observable, UPGRADE, null);
     }
 
     public void notifyAdded(Notifier sender) {
